@@ -39,7 +39,7 @@ public class Engine extends FullCanvas implements Runnable
     /**
      * Bit set of the current game phase, using the state constants.
      */
-    static byte gameState = 0;
+    static volatile byte gameState = 0;
 
     //zmienna przechowywujaca aktualne wcisniete klawisze kierunkowe
     static byte keyFlag = 0;
