@@ -9,8 +9,7 @@ import org.junit.Test;
 public class LevelsTest {
   /** Fires with the crosshair kept on the first enemy until every enemy is gone. */
   static void shootAll(Engine e) {
-    Phone.press('5');
-    Phone.waitUntil(() -> {
+    Phone.hold('5', () -> {
       try {
         EnemyObject enemy = (EnemyObject) Engine.Enemies.elementAt(0);
         Image sprite = (Image) Engine.EnemiesTextures.elementAt(enemy.textureIndex);
@@ -22,7 +21,6 @@ public class LevelsTest {
       }
       return (Engine.gameState & Engine.WONSTATE) != 0;
     });
-    Phone.release('5');
   }
 
   @Test

@@ -9,7 +9,7 @@ public class ParachuteTest {
     e.Parachute.position[0] = 60;
     e.Parachute.position[1] = 650;
     e.Parachute.energy = 8000;
-    PlayTest.hold(e, '5', () -> e.Parachute.energy == 0);
+    Phone.hold('5', () -> e.Parachute.energy == 0);
   }
 
   @Test

@@ -1,5 +1,7 @@
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Display;
@@ -48,6 +50,26 @@ class Phone {
 
   static void release(int key) {
     MIDletBridge.getMIDletAccess().getDisplayAccess().keyReleased(key);
+  }
+
+  /** Holds a key down until the condition holds. */
+  static void hold(int key, BooleanSupplier until) {
+    press(key);
+    waitUntil(until);
+    release(key);
+  }
+
+  /** What the run writes to standard output, where the speaker and vibrator stand-ins write. */
+  static String printed(Runnable run) {
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    PrintStream stdout = System.out;
+    System.setOut(new PrintStream(out, true));
+    try {
+      run.run();
+    } finally {
+      System.setOut(stdout);
+    }
+    return out.toString();
   }
 
   /** Picks a main menu item as the phone's select key does. */
