@@ -388,25 +388,25 @@ public class Engine extends FullCanvas implements Runnable
                 case -1:
                 case '2':
                     {
-                        keyFlag ^= 1;
+                        keyFlag &= ~1;
                         break;
                     }
                 case -2:
                 case '8':
                     {
-                        keyFlag ^= 4;
+                        keyFlag &= ~4;
                         break;
                     }
                 case -3:
                 case '4':
                     {
-                        keyFlag ^= 8;
+                        keyFlag &= ~8;
                         break;
                     }
                 case -4:
                 case '6':
                     {
-                        keyFlag ^= 2;
+                        keyFlag &= ~2;
                         break;
                     }
                 case '5':
@@ -982,7 +982,7 @@ public class Engine extends FullCanvas implements Runnable
                         // An enemy record has one value per line, in this order:
                         Enemies.addElement(new EnemyObject((byte) (t[0] - 48)));
                         t = parent.getLine(is);
-                        ((EnemyObject) Enemies.lastElement()).energy = (short) (byte) (((byte) (t[0] - 48) * 100) + ((byte) (t[1] - 48) * 10) + (byte) (t[2] - 48));
+                        ((EnemyObject) Enemies.lastElement()).energy = (short) (((byte) (t[0] - 48) * 100) + ((byte) (t[1] - 48) * 10) + (byte) (t[2] - 48));
                         t = parent.getLine(is);
                         ((EnemyObject) Enemies.lastElement()).power = (byte) (((byte) (t[0] - 48) * 100) + ((byte) (t[1] - 48) * 10) + (byte) (t[2] - 48));
                         t = parent.getLine(is);
@@ -1124,15 +1124,17 @@ public class Engine extends FullCanvas implements Runnable
                                     ((EnemyObject) Enemies.elementAt(i)).position[1] - blow.getHeight(),
                                     BLOWTEXTURES[((EnemyObject) Enemies.elementAt(i)).blowPos + 1] - BLOWTEXTURES[((EnemyObject) Enemies.elementAt(i)).blowPos],
                                     blow.getHeight());
-                            g.drawImage(blow, ((EnemyObject) Enemies.elementAt(i)).position[0] + Gun.position[0] - BLOWTEXTURES[((EnemyObject) Enemies.elementAt(i)).blowPos++], ((EnemyObject) Enemies.elementAt(i)).position[1]++, Graphics.BOTTOM | Graphics.LEFT);
+                            g.drawImage(blow, ((EnemyObject) Enemies.elementAt(i)).position[0] + Gun.position[0] - BLOWTEXTURES[((EnemyObject) Enemies.elementAt(i)).blowPos], ((EnemyObject) Enemies.elementAt(i)).position[1], Graphics.BOTTOM | Graphics.LEFT);
                             if (Gun.position[0] < -screen.getWidth() + 128)
                             {
                                 g.setClip(((EnemyObject) Enemies.elementAt(i)).position[0] + Gun.position[0] + screen.getWidth(),
                                         ((EnemyObject) Enemies.elementAt(i)).position[1] - blow.getHeight(),
                                         BLOWTEXTURES[((EnemyObject) Enemies.elementAt(i)).blowPos + 1] - BLOWTEXTURES[((EnemyObject) Enemies.elementAt(i)).blowPos],
                                         blow.getHeight());
-                                g.drawImage(blow, ((EnemyObject) Enemies.elementAt(i)).position[0] + Gun.position[0] + screen.getWidth() - BLOWTEXTURES[((EnemyObject) Enemies.elementAt(i)).blowPos++], ((EnemyObject) Enemies.elementAt(i)).position[1]++, Graphics.BOTTOM | Graphics.LEFT);
+                                g.drawImage(blow, ((EnemyObject) Enemies.elementAt(i)).position[0] + Gun.position[0] + screen.getWidth() - BLOWTEXTURES[((EnemyObject) Enemies.elementAt(i)).blowPos], ((EnemyObject) Enemies.elementAt(i)).position[1], Graphics.BOTTOM | Graphics.LEFT);
                             }
+                            ((EnemyObject) Enemies.elementAt(i)).blowPos++;
+                            ((EnemyObject) Enemies.elementAt(i)).position[1]++;
                             g.setClip(0, 0, 128, 128);
                         }
                         else

@@ -47,6 +47,7 @@ public class Main extends MIDlet implements CommandListener {
 	    byte[] tmp = new byte[1024];
 	    int size = helpStream.read(tmp);
 	    helpText = new String(tmp, 0, size);
+	    helpStream.close();
 	  }
       else helpText = new String("Nie znaleziono pliku pomocy.");
     }

@@ -11,8 +11,16 @@ public class PlayTest {
   }
 
   @Test
-  public void turnAimAndFireUntilTheTankExplodes() {
+  public void turnAimAndFireUntilTheTankExplodes() throws InterruptedException {
     Engine e = Phone.newGame();
+    // a turn held while another direction is pressed stops once both keys are released
+    Phone.press('6');
+    Phone.hold('8', () -> e.Gun.position[1] > 64);
+    Phone.release('6');
+    Thread.sleep(100);
+    short view = e.Gun.position[0];
+    Thread.sleep(100);
+    assertEquals(view, e.Gun.position[0]);
     EnemyObject tank = (EnemyObject) Engine.Enemies.elementAt(0);
     // turn right past the tank and lower the crosshair, then aim back at it with the keys
     Phone.hold('6', () -> underCrosshair(e) > 90);
