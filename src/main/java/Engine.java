@@ -21,7 +21,7 @@ public class Engine extends FullCanvas implements Runnable
     //referencja na obiekt-rodzic
     static Main parent;
 
-    //stany MIDlet'u
+    //stany gry (bity gameState)
     static final byte WORKINGSTATE = 1;
     static final byte LEVELSTATE = 2;
     static final byte INTROSTATE = 4;
@@ -34,6 +34,9 @@ public class Engine extends FullCanvas implements Runnable
      * gameState is a byte too and both sides widen to the same int.
      */
     static final byte LOADINGSTATE = (byte) 128;
+    /**
+     * One of Main's states: ERROR, INTRO (the splash picture), MENU or GAME.
+     */
     static byte midletState;
 
     /**
@@ -48,7 +51,7 @@ public class Engine extends FullCanvas implements Runnable
     static Image info = null;
     static Image shield = null;
     static Image blow = null;
-    static Image screen = null;
+    static Image background = null;
     static Image parachute = null;
 
     //Vector'y przetrzymujace tekstury i obiekty gry
@@ -177,21 +180,22 @@ public class Engine extends FullCanvas implements Runnable
     }
 
     /**
-     * In INTROSTATE the phase flags are tested in a fixed order and the first match is drawn, so
+     * In the GAME state the phase flags are tested in a fixed order and the first match is drawn, so
      * the info and loading screens take precedence over play.
      */
     public void paint(Graphics g)
     {
         switch (midletState)
         {
-            case (WORKINGSTATE):
+            case (Main.ERROR):
                 {
                     g.drawString("ERROR !!!", 64 - g.getFont().stringWidth("ERROR !!!") / 2, 64 - g.getFont().getHeight(), Graphics.TOP | Graphics.LEFT);
                     break;
                 }
-            // First screen of a new game. It shows the intro picture once. Because startGame(byte)
-            // has already set INFOSTATE, the next paint hands over to the scrolling info text.
-            case (LEVELSTATE):
+            // The splash picture, shown at start and as the first screen of a new game. There
+            // startGame(byte) has already set INFOSTATE, so the next paint hands over to the
+            // scrolling info text.
+            case (Main.INTRO):
                 {
                     try
                     {
@@ -202,10 +206,10 @@ public class Engine extends FullCanvas implements Runnable
                     }
                     System.gc();
                     if ((gameState & INFOSTATE) == INFOSTATE)
-                        midletState = INTROSTATE;
+                        midletState = Main.GAME;
                     break;
                 }
-            case (INTROSTATE):
+            case (Main.GAME):
                 {
                     if ((gameState & INFOSTATE) == INFOSTATE)
                     {
@@ -301,13 +305,13 @@ public class Engine extends FullCanvas implements Runnable
     {
         switch (midletState)
         {
-            case (LEVELSTATE):
+            case (Main.INTRO):
                 {
-                    midletState = 3;
+                    midletState = Main.MENU;
                     parent.changeDisplay(true);
                     break;
                 }
-            case (INTROSTATE):
+            case (Main.GAME):
                 {
                     if ((gameState & INFOSTATE) == INFOSTATE)
                     {
@@ -381,7 +385,7 @@ public class Engine extends FullCanvas implements Runnable
 
     protected void keyReleased(int keyCode)
     {
-        if (midletState == INTROSTATE && (gameState & WORKINGSTATE) == WORKINGSTATE)
+        if (midletState == Main.GAME && (gameState & WORKINGSTATE) == WORKINGSTATE)
         {
             switch (keyCode)
             {
@@ -513,7 +517,7 @@ public class Engine extends FullCanvas implements Runnable
                         // raises it, which moves the view left, and '6' lowers it.
                         Gun.position[0] += GUN_SPEED;
                         if (Gun.position[0] > 0)
-                            Gun.position[0] = (short) (-screen.getWidth());
+                            Gun.position[0] = (short) (-background.getWidth());
                     }
                     if ((keyFlag & 4) == 4)
                     {
@@ -524,7 +528,7 @@ public class Engine extends FullCanvas implements Runnable
                     if ((keyFlag & 2) == 2)
                     {
                         Gun.position[0] -= GUN_SPEED;
-                        if (Gun.position[0] < -screen.getWidth())
+                        if (Gun.position[0] < -background.getWidth())
                             Gun.position[0] = 0;
                     }
                     if ((keyFlag & 16) == 16)
@@ -559,8 +563,8 @@ public class Engine extends FullCanvas implements Runnable
                                         // minus the sprite height down to its y. A shooting enemy
                                         // is sized by its shooting texture. An enemy already hit
                                         // takes no more damage, so it scores only once.
-                                        if (((64 - (int) Gun.position[0]) % screen.getWidth() >= ((EnemyObject) Enemies.elementAt(i)).position[0] &&
-                                                ((64 - (int) Gun.position[0]) % screen.getWidth() <= ((EnemyObject) Enemies.elementAt(i)).position[0] + ((Image) EnemiesShootingTextures.elementAt(((EnemyObject) Enemies.elementAt(i)).textureIndex)).getWidth()) &&
+                                        if (((64 - (int) Gun.position[0]) % background.getWidth() >= ((EnemyObject) Enemies.elementAt(i)).position[0] &&
+                                                ((64 - (int) Gun.position[0]) % background.getWidth() <= ((EnemyObject) Enemies.elementAt(i)).position[0] + ((Image) EnemiesShootingTextures.elementAt(((EnemyObject) Enemies.elementAt(i)).textureIndex)).getWidth()) &&
                                                 ((int) Gun.position[1] + TARGET_HEIGHT / 2 >= ((EnemyObject) Enemies.elementAt(i)).position[1] - ((Image) EnemiesShootingTextures.elementAt(((EnemyObject) Enemies.elementAt(i)).textureIndex)).getHeight()) &&
                                                 ((int) Gun.position[1] + TARGET_HEIGHT / 2 <= ((EnemyObject) Enemies.elementAt(i)).position[1]) &&
                                                 !((EnemyObject) Enemies.elementAt(i)).hit))
@@ -575,8 +579,8 @@ public class Engine extends FullCanvas implements Runnable
                                     }
                                     else
                                     {
-                                        if (((64 - (int) Gun.position[0]) % screen.getWidth() >= ((EnemyObject) Enemies.elementAt(i)).position[0] &&
-                                                ((64 - (int) Gun.position[0]) % screen.getWidth() <= ((EnemyObject) Enemies.elementAt(i)).position[0] + ((Image) EnemiesTextures.elementAt(((EnemyObject) Enemies.elementAt(i)).textureIndex)).getWidth()) &&
+                                        if (((64 - (int) Gun.position[0]) % background.getWidth() >= ((EnemyObject) Enemies.elementAt(i)).position[0] &&
+                                                ((64 - (int) Gun.position[0]) % background.getWidth() <= ((EnemyObject) Enemies.elementAt(i)).position[0] + ((Image) EnemiesTextures.elementAt(((EnemyObject) Enemies.elementAt(i)).textureIndex)).getWidth()) &&
                                                 ((int) Gun.position[1] + TARGET_HEIGHT / 2 >= ((EnemyObject) Enemies.elementAt(i)).position[1] - ((Image) EnemiesTextures.elementAt(((EnemyObject) Enemies.elementAt(i)).textureIndex)).getHeight()) &&
                                                 ((int) Gun.position[1] + TARGET_HEIGHT / 2 <= ((EnemyObject) Enemies.elementAt(i)).position[1]) &&
                                                 !((EnemyObject) Enemies.elementAt(i)).hit))
@@ -593,8 +597,8 @@ public class Engine extends FullCanvas implements Runnable
                             catch (ArrayIndexOutOfBoundsException e)
                             {
                             }
-                            if (((64 - (int) Gun.position[0]) % screen.getWidth() >= Parachute.position[0] &&
-                                    ((64 - (int) Gun.position[0]) % screen.getWidth() <= Parachute.position[0] + parachute.getWidth()) &&
+                            if (((64 - (int) Gun.position[0]) % background.getWidth() >= Parachute.position[0] &&
+                                    ((64 - (int) Gun.position[0]) % background.getWidth() <= Parachute.position[0] + parachute.getWidth()) &&
                                     ((int) Gun.position[1] + 10 >= Parachute.position[1] / 10) &&
                                     ((int) Gun.position[1] + 10 <= Parachute.position[1] / 10 + parachute.getHeight())) &&
                                     Parachute.energy != 0)
@@ -620,22 +624,22 @@ public class Engine extends FullCanvas implements Runnable
                                 ((EnemyObject) Enemies.elementAt(i)).position[0] += ((EnemyObject) Enemies.elementAt(i)).speed;
                                 // Enemies wrap around the background width, which matches the
                                 // tiled background.
-                                if (((EnemyObject) Enemies.elementAt(i)).position[0] > screen.getWidth())
+                                if (((EnemyObject) Enemies.elementAt(i)).position[0] > background.getWidth())
                                     ((EnemyObject) Enemies.elementAt(i)).position[0] = 0;
                                 else
                                     if (((EnemyObject) Enemies.elementAt(i)).position[0] < 0)
-                                        ((EnemyObject) Enemies.elementAt(i)).position[0] = (short) (screen.getWidth());
+                                        ((EnemyObject) Enemies.elementAt(i)).position[0] = (short) (background.getWidth());
                             }
                             else
                             {
                                 if (((EnemyObject) Enemies.elementAt(i)).isShootingMoving)
                                 {
                                     ((EnemyObject) Enemies.elementAt(i)).position[0] += ((EnemyObject) Enemies.elementAt(i)).speed / Math.abs(((EnemyObject) Enemies.elementAt(i)).speed);
-                                    if (((EnemyObject) Enemies.elementAt(i)).position[0] > screen.getWidth())
+                                    if (((EnemyObject) Enemies.elementAt(i)).position[0] > background.getWidth())
                                         ((EnemyObject) Enemies.elementAt(i)).position[0] = 0;
                                     else
                                         if (((EnemyObject) Enemies.elementAt(i)).position[0] < 0)
-                                            ((EnemyObject) Enemies.elementAt(i)).position[0] = (short) (screen.getWidth());
+                                            ((EnemyObject) Enemies.elementAt(i)).position[0] = (short) (background.getWidth());
                                     ((EnemyObject) Enemies.elementAt(i)).position[1] += ((EnemyObject) Enemies.elementAt(i)).shootingMove;
                                     // A moving shooter bounces vertically between a bottom of 83
                                     // and the point where its sprite top reaches 0.
@@ -685,10 +689,10 @@ public class Engine extends FullCanvas implements Runnable
                     {
                         ((GameObject) StaticObjects.elementAt(i)).position[0] += ((GameObject) StaticObjects.elementAt(i)).speed;
                         // Ships wrap the same way as enemies.
-                        if (((GameObject) StaticObjects.elementAt(i)).position[0] > screen.getWidth())
+                        if (((GameObject) StaticObjects.elementAt(i)).position[0] > background.getWidth())
                             ((GameObject) StaticObjects.elementAt(i)).position[0] = 0;
                         else if (((GameObject) StaticObjects.elementAt(i)).position[0] < 0)
-                            ((GameObject) StaticObjects.elementAt(i)).position[0] = (short) (screen.getWidth());
+                            ((GameObject) StaticObjects.elementAt(i)).position[0] = (short) (background.getWidth());
                     }
                     if (Parachute.energy != 0)
                     {
@@ -718,11 +722,11 @@ public class Engine extends FullCanvas implements Runnable
                                 // that width. Example: k / 10000 = 107374 with a free width of 100
                                 // gives 49. The product stays within int for backgrounds under
                                 // about 10000 px.
-                                Parachute.position[0] = (short) (Math.abs(((int) (k / 10000) * (screen.getWidth() - parachute.getWidth())) / 214748));
-                                if (Parachute.position[0] > screen.getWidth())
-                                    Parachute.position[0] %= screen.getWidth();
+                                Parachute.position[0] = (short) (Math.abs(((int) (k / 10000) * (background.getWidth() - parachute.getWidth())) / 214748));
+                                if (Parachute.position[0] > background.getWidth())
+                                    Parachute.position[0] %= background.getWidth();
                                 if (Parachute.position[0] < 0)
-                                    Parachute.position[0] = (short) (screen.getWidth() - Parachute.position[0] % screen.getWidth());
+                                    Parachute.position[0] = (short) (background.getWidth() - Parachute.position[0] % background.getWidth());
                                 Parachute.position[1] = 0;
                                 Parachute.energy = 8000;
                                 Parachute.speed = 5;
@@ -854,7 +858,7 @@ public class Engine extends FullCanvas implements Runnable
 
     public void startGame(byte level)
     {
-        midletState = INTROSTATE;
+        midletState = Main.GAME;
         //ustawienie levela na podana wartosc
         this.level = level;
         // The info text is rendered once into an off-screen 102×148 image with the bitmap font,
@@ -882,7 +886,7 @@ public class Engine extends FullCanvas implements Runnable
 
         g.setColor(0);
         gameState = INFOSTATE;
-        midletState = LEVELSTATE;
+        midletState = Main.INTRO;
         repaint();
         // Scrolling starts at the lower limit, 75.
         infoPos = INFO_LIMITS[0];
@@ -891,7 +895,7 @@ public class Engine extends FullCanvas implements Runnable
 
     public void startGame(byte level, short energy, short score)
     {
-        midletState = INTROSTATE;
+        midletState = Main.GAME;
         // Resets per-level state. keyFlag is cleared so no key carries over from the last level.
         gameState = LOADINGSTATE;
         infoPos = 0;
@@ -925,7 +929,7 @@ public class Engine extends FullCanvas implements Runnable
 
                 if (parent.findClause(is, "<background>"))
                 {
-                    screen = Image.createImage("/gfx/back/" + new String(parent.getLine(is)));
+                    background = Image.createImage("/gfx/back/" + new String(parent.getLine(is)));
                 }
 
                 if (parent.findClause(is, "<gun>"))
@@ -955,7 +959,7 @@ public class Engine extends FullCanvas implements Runnable
                     catch (NullPointerException npEx)
                     {
                         // Missing gun lines switch to the error screen.
-                        midletState = WORKINGSTATE;
+                        midletState = Main.ERROR;
                     }
                 }
 
@@ -1067,13 +1071,13 @@ public class Engine extends FullCanvas implements Runnable
             catch (IOException ioEx)
             {
                 // Read errors show the error screen.
-                midletState = WORKINGSTATE;
+                midletState = Main.ERROR;
             }
         }
         else
         {
             // With no level file, the error screen is shown.
-            midletState = WORKINGSTATE;
+            midletState = Main.ERROR;
         }
         repaint();
     }
@@ -1082,31 +1086,31 @@ public class Engine extends FullCanvas implements Runnable
     {
         try
         {
-            g.drawImage(screen, Gun.position[0], 0, Graphics.LEFT | Graphics.TOP);
+            g.drawImage(background, Gun.position[0], 0, Graphics.LEFT | Graphics.TOP);
             // When the offset is below -width + 128, the 128 px view crosses the right edge of the
             // background. A second copy is then drawn one width further right, and sprites near
             // the seam get the same second copy. Example: with width 512 and offset -450, the
             // first copy fills screen x 0–61 and the second starts at 62.
-            if (Gun.position[0] < -screen.getWidth() + 128)
+            if (Gun.position[0] < -background.getWidth() + 128)
             {
-                g.drawImage(screen, Gun.position[0] + screen.getWidth(), 0, Graphics.LEFT | Graphics.TOP);
+                g.drawImage(background, Gun.position[0] + background.getWidth(), 0, Graphics.LEFT | Graphics.TOP);
             }
             for (short i = 0; i < StaticObjects.size(); i++)
             {
                 if (((GameObject) StaticObjects.elementAt(i)).position[0] + Gun.position[0] >= -((Image) StaticObjectsTextures.elementAt(((GameObject) StaticObjects.elementAt(i)).textureIndex)).getWidth() &&
                         ((GameObject) StaticObjects.elementAt(i)).position[0] + Gun.position[0] <= 128)
                     g.drawImage((Image) StaticObjectsTextures.elementAt(((GameObject) StaticObjects.elementAt(i)).textureIndex), ((GameObject) StaticObjects.elementAt(i)).position[0] + Gun.position[0], ((GameObject) StaticObjects.elementAt(i)).position[1], Graphics.BOTTOM | Graphics.LEFT);
-                if (Gun.position[0] < -screen.getWidth() + 128)
-                    if (((GameObject) StaticObjects.elementAt(i)).position[0] + Gun.position[0] + screen.getWidth() >= -((Image) StaticObjectsTextures.elementAt(((GameObject) StaticObjects.elementAt(i)).textureIndex)).getWidth() &&
-                            ((GameObject) StaticObjects.elementAt(i)).position[0] + Gun.position[0] + screen.getWidth() <= 128)
-                        g.drawImage((Image) StaticObjectsTextures.elementAt(((GameObject) StaticObjects.elementAt(i)).textureIndex), ((GameObject) StaticObjects.elementAt(i)).position[0] + Gun.position[0] + screen.getWidth(), ((GameObject) StaticObjects.elementAt(i)).position[1], Graphics.BOTTOM | Graphics.LEFT);
+                if (Gun.position[0] < -background.getWidth() + 128)
+                    if (((GameObject) StaticObjects.elementAt(i)).position[0] + Gun.position[0] + background.getWidth() >= -((Image) StaticObjectsTextures.elementAt(((GameObject) StaticObjects.elementAt(i)).textureIndex)).getWidth() &&
+                            ((GameObject) StaticObjects.elementAt(i)).position[0] + Gun.position[0] + background.getWidth() <= 128)
+                        g.drawImage((Image) StaticObjectsTextures.elementAt(((GameObject) StaticObjects.elementAt(i)).textureIndex), ((GameObject) StaticObjects.elementAt(i)).position[0] + Gun.position[0] + background.getWidth(), ((GameObject) StaticObjects.elementAt(i)).position[1], Graphics.BOTTOM | Graphics.LEFT);
             }
             for (short i = 0; i < Enemies.size() && i <= 5; i++)
             {
                 // An enemy is drawn when either its own position or its copy one width to the
                 // right falls on screen.
-                if ((((EnemyObject) Enemies.elementAt(i)).position[0] + Gun.position[0] + screen.getWidth() >= -((Image) EnemiesTextures.elementAt(((EnemyObject) Enemies.elementAt(i)).textureIndex)).getWidth() &&
-                        ((EnemyObject) Enemies.elementAt(i)).position[0] + Gun.position[0] + screen.getWidth() <= 128) ||
+                if ((((EnemyObject) Enemies.elementAt(i)).position[0] + Gun.position[0] + background.getWidth() >= -((Image) EnemiesTextures.elementAt(((EnemyObject) Enemies.elementAt(i)).textureIndex)).getWidth() &&
+                        ((EnemyObject) Enemies.elementAt(i)).position[0] + Gun.position[0] + background.getWidth() <= 128) ||
                         (((EnemyObject) Enemies.elementAt(i)).position[0] + Gun.position[0] >= -((Image) EnemiesTextures.elementAt(((EnemyObject) Enemies.elementAt(i)).textureIndex)).getWidth() &&
                         ((EnemyObject) Enemies.elementAt(i)).position[0] + Gun.position[0] <= 128))
                 {
@@ -1125,13 +1129,13 @@ public class Engine extends FullCanvas implements Runnable
                                     BLOWTEXTURES[((EnemyObject) Enemies.elementAt(i)).blowPos + 1] - BLOWTEXTURES[((EnemyObject) Enemies.elementAt(i)).blowPos],
                                     blow.getHeight());
                             g.drawImage(blow, ((EnemyObject) Enemies.elementAt(i)).position[0] + Gun.position[0] - BLOWTEXTURES[((EnemyObject) Enemies.elementAt(i)).blowPos], ((EnemyObject) Enemies.elementAt(i)).position[1], Graphics.BOTTOM | Graphics.LEFT);
-                            if (Gun.position[0] < -screen.getWidth() + 128)
+                            if (Gun.position[0] < -background.getWidth() + 128)
                             {
-                                g.setClip(((EnemyObject) Enemies.elementAt(i)).position[0] + Gun.position[0] + screen.getWidth(),
+                                g.setClip(((EnemyObject) Enemies.elementAt(i)).position[0] + Gun.position[0] + background.getWidth(),
                                         ((EnemyObject) Enemies.elementAt(i)).position[1] - blow.getHeight(),
                                         BLOWTEXTURES[((EnemyObject) Enemies.elementAt(i)).blowPos + 1] - BLOWTEXTURES[((EnemyObject) Enemies.elementAt(i)).blowPos],
                                         blow.getHeight());
-                                g.drawImage(blow, ((EnemyObject) Enemies.elementAt(i)).position[0] + Gun.position[0] + screen.getWidth() - BLOWTEXTURES[((EnemyObject) Enemies.elementAt(i)).blowPos], ((EnemyObject) Enemies.elementAt(i)).position[1], Graphics.BOTTOM | Graphics.LEFT);
+                                g.drawImage(blow, ((EnemyObject) Enemies.elementAt(i)).position[0] + Gun.position[0] + background.getWidth() - BLOWTEXTURES[((EnemyObject) Enemies.elementAt(i)).blowPos], ((EnemyObject) Enemies.elementAt(i)).position[1], Graphics.BOTTOM | Graphics.LEFT);
                             }
                             ((EnemyObject) Enemies.elementAt(i)).blowPos++;
                             ((EnemyObject) Enemies.elementAt(i)).position[1]++;
@@ -1146,8 +1150,8 @@ public class Engine extends FullCanvas implements Runnable
                     else if (((EnemyObject) Enemies.elementAt(i)).shooting)
                     {
                         g.drawImage((Image) EnemiesShootingTextures.elementAt(((EnemyObject) Enemies.elementAt(i)).textureIndex), ((EnemyObject) Enemies.elementAt(i)).position[0] + Gun.position[0], ((EnemyObject) Enemies.elementAt(i)).position[1], Graphics.BOTTOM | Graphics.LEFT);
-                        if (Gun.position[0] < -screen.getWidth() + 128)
-                            g.drawImage((Image) EnemiesShootingTextures.elementAt(((EnemyObject) Enemies.elementAt(i)).textureIndex), ((EnemyObject) Enemies.elementAt(i)).position[0] + Gun.position[0] + screen.getWidth(), ((EnemyObject) Enemies.elementAt(i)).position[1], Graphics.BOTTOM | Graphics.LEFT);
+                        if (Gun.position[0] < -background.getWidth() + 128)
+                            g.drawImage((Image) EnemiesShootingTextures.elementAt(((EnemyObject) Enemies.elementAt(i)).textureIndex), ((EnemyObject) Enemies.elementAt(i)).position[0] + Gun.position[0] + background.getWidth(), ((EnemyObject) Enemies.elementAt(i)).position[1], Graphics.BOTTOM | Graphics.LEFT);
                         if (shoot != null && shoot.getState() != 0 && parent.SOUND)
                             shoot.play(1);
                         if (parent.VIBRA)
@@ -1163,19 +1167,19 @@ public class Engine extends FullCanvas implements Runnable
                     else
                     {
                         g.drawImage((Image) EnemiesTextures.elementAt(((EnemyObject) Enemies.elementAt(i)).textureIndex), ((EnemyObject) Enemies.elementAt(i)).position[0] + Gun.position[0], ((EnemyObject) Enemies.elementAt(i)).position[1], Graphics.BOTTOM | Graphics.LEFT);
-                        if (Gun.position[0] < -screen.getWidth() + 128)
-                            g.drawImage((Image) EnemiesTextures.elementAt(((EnemyObject) Enemies.elementAt(i)).textureIndex), ((EnemyObject) Enemies.elementAt(i)).position[0] + Gun.position[0] + screen.getWidth(), ((EnemyObject) Enemies.elementAt(i)).position[1], Graphics.BOTTOM | Graphics.LEFT);
+                        if (Gun.position[0] < -background.getWidth() + 128)
+                            g.drawImage((Image) EnemiesTextures.elementAt(((EnemyObject) Enemies.elementAt(i)).textureIndex), ((EnemyObject) Enemies.elementAt(i)).position[0] + Gun.position[0] + background.getWidth(), ((EnemyObject) Enemies.elementAt(i)).position[1], Graphics.BOTTOM | Graphics.LEFT);
                     }
                 }
             }
             if (Parachute.energy != 0)
             {
                 g.drawImage(parachute, Parachute.position[0] + Gun.position[0], Parachute.position[1] / 10, Graphics.LEFT | Graphics.TOP);
-                if (Gun.position[0] < -screen.getWidth() + 128)
-                    if (Parachute.position[0] + Gun.position[0] + screen.getWidth() >= -parachute.getWidth() &&
-                            Parachute.position[0] + Gun.position[0] + screen.getWidth() <= 128)
+                if (Gun.position[0] < -background.getWidth() + 128)
+                    if (Parachute.position[0] + Gun.position[0] + background.getWidth() >= -parachute.getWidth() &&
+                            Parachute.position[0] + Gun.position[0] + background.getWidth() <= 128)
 
-                        g.drawImage(parachute, Parachute.position[0] + Gun.position[0] + screen.getWidth(), Parachute.position[1] / 10, Graphics.LEFT | Graphics.TOP);
+                        g.drawImage(parachute, Parachute.position[0] + Gun.position[0] + background.getWidth(), Parachute.position[1] / 10, Graphics.LEFT | Graphics.TOP);
             }
             // The gun is centred with its bottom at y 118, and the shield sits below it at the
             // screen bottom.
@@ -1201,10 +1205,10 @@ public class Engine extends FullCanvas implements Runnable
                 // Radar position of an enemy:
                 short angle = (short) (((EnemyObject) Enemies.elementAt(i)).position[0] + Gun.position[0] - 64);
                 if (angle < 0)
-                    angle += screen.getWidth();
-                else if (angle >= screen.getWidth())
-                    angle -= screen.getWidth();
-                short a = (short) ((angle * 360 / screen.getWidth()));
+                    angle += background.getWidth();
+                else if (angle >= background.getWidth())
+                    angle -= background.getWidth();
+                short a = (short) ((angle * 360 / background.getWidth()));
                 // A remainder of 0–2 rounds down and 3–4 rounds up, so 92° gives 18 and 93° gives
                 // 19.
                 a = (a % 5 < 3 ? (short) (a / 5) : (short) (a / 5 + 1));
@@ -1218,10 +1222,10 @@ public class Engine extends FullCanvas implements Runnable
             {
                 short angle = (short) (Parachute.position[0] + Gun.position[0] - 64);
                 if (angle < 0)
-                    angle += screen.getWidth();
-                else if (angle >= screen.getWidth())
-                    angle -= screen.getWidth();
-                short a = (short) ((angle * 360 / screen.getWidth()));
+                    angle += background.getWidth();
+                else if (angle >= background.getWidth())
+                    angle -= background.getWidth();
+                short a = (short) ((angle * 360 / background.getWidth()));
                 a = (a % 5 < 3 ? (short) (a / 5) : (short) (a / 5 + 1));
                 if (a >= angs.length)
                     a -= angs.length;
@@ -1266,7 +1270,7 @@ public class Engine extends FullCanvas implements Runnable
      */
     void clean()
     {
-        screen = null;
+        background = null;
         GunTextures.removeAllElements();
         EnemiesTextures.removeAllElements();
         EnemiesShootingTextures.removeAllElements();

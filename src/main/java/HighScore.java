@@ -89,12 +89,8 @@ public class HighScore extends Form implements CommandListener{
       delete(0);
     }
     try{
-      String url = new String();
       for(int i = 1; i <= store.getNumRecords(); i++){
-        byte[] tmpRec = (byte[])store.getRecord(i);
-        url = new String(tmpRec);
-        url += "\n";
-        append(url);
+        append(new String(store.getRecord(i)) + "\n");
       }
     }
     catch(RecordStoreException rse){
@@ -119,8 +115,7 @@ public class HighScore extends Form implements CommandListener{
             else if(nick.length() == 1) nick.append("  ");
             else if(nick.length() == 2) nick.append(" ");
             nick.append("   " + new String(score));
-            String psuhedEntry = nick.toString();
-            byte[] tmp = psuhedEntry.getBytes();
+            byte[] tmp = nick.toString().getBytes();
             // Below 5 records a new one is added. Otherwise the last, lowest entry is overwritten
             // and the sort moves it into place.
             if(store.getNumRecords() < 5) store.addRecord(tmp, 0, tmp.length);

@@ -8,7 +8,7 @@ import javax.microedition.rms.RecordStoreException;
 
 class Settings extends List implements CommandListener{
   static Main parent;
-  static final Command Select = new Command("Powr\u00f3t", Command.BACK, 2);
+  static final Command Back = new Command("Powr\u00f3t", Command.BACK, 2);
 
   public Settings(Main m){
     super("Ustawienia", Choice.MULTIPLE);
@@ -16,7 +16,7 @@ class Settings extends List implements CommandListener{
     append("Dzwiek", null);
     append("Wibracje", null);
     removeCommand(SELECT_COMMAND);
-    addCommand(Select);
+    addCommand(Back);
     setCommandListener(this);
     // Checkboxes start from Main's current flags.
     if(parent.SOUND)this.setSelectedIndex(0, true);

@@ -14,7 +14,7 @@ public class LevelsTest {
         EnemyObject enemy = (EnemyObject) Engine.Enemies.elementAt(0);
         Image sprite = (Image) Engine.EnemiesTextures.elementAt(enemy.textureIndex);
         int x = 64 - enemy.position[0] - sprite.getWidth() / 2;
-        e.Gun.position[0] = (short) (x > 0 ? x - Engine.screen.getWidth() : x);
+        e.Gun.position[0] = (short) (x > 0 ? x - Engine.background.getWidth() : x);
         e.Gun.position[1] = (short) (enemy.position[1] - sprite.getHeight() / 2 - Engine.TARGET_HEIGHT / 2);
       } catch (RuntimeException gone) {
         // the enemy went between the reads
@@ -31,7 +31,7 @@ public class LevelsTest {
     for (int level = 1; level <= 6; level++) {
       int l = level;
       Phone.waitUntil(() -> Engine.level == l && (Engine.gameState & Engine.WORKINGSTATE) != 0);
-      assertEquals(Engine.INTROSTATE, Engine.midletState);
+      assertEquals(Main.GAME, Engine.midletState);
       assertEquals(expected, Engine.energy);
       Engine.energy = 4000;
       shootAll(e);

@@ -12,7 +12,7 @@ public class NewGameTest {
   public void briefingThenAKeyLoadsLevelOneAndPlays() {
     Phone.menu(0);
     Phone.waitUntil(() -> Phone.current() == Phone.main.GameEngine);
-    Phone.waitUntil(() -> Engine.midletState == Engine.INTROSTATE && (Engine.gameState & Engine.INFOSTATE) != 0);
+    Phone.waitUntil(() -> Engine.midletState == Main.GAME && (Engine.gameState & Engine.INFOSTATE) != 0);
     assertNotNull(Engine.info);
     Phone.press('5');
     Set<Byte> seen = new HashSet<Byte>();

@@ -86,7 +86,7 @@ class Phone {
   /** Nowa Gra, then a key on the briefing, then waits for level 1 to be played. */
   static Engine newGame() {
     menu(0);
-    waitUntil(() -> Engine.midletState == Engine.INTROSTATE && (Engine.gameState & Engine.INFOSTATE) != 0);
+    waitUntil(() -> Engine.midletState == Main.GAME && (Engine.gameState & Engine.INFOSTATE) != 0);
     press('5');
     waitUntil(() -> (Engine.gameState & Engine.WORKINGSTATE) != 0);
     return main.GameEngine;

@@ -7,7 +7,7 @@ import org.junit.Test;
 
 public class PlayTest {
   static int underCrosshair(Engine e) {
-    return (64 - e.Gun.position[0]) % Engine.screen.getWidth();
+    return (64 - e.Gun.position[0]) % Engine.background.getWidth();
   }
 
   @Test

@@ -33,6 +33,6 @@ public class RulesTest {
   @Test
   public void aMissingLevelFileShowsTheErrorScreen() {
     Phone.start().GameEngine.startGame((byte) (Main.NO_OF_LEVELS + 1), (short) 8000, (short) 0);
-    assertEquals(Engine.WORKINGSTATE, Engine.midletState);
+    assertEquals(Main.ERROR, Engine.midletState);
   }
 }

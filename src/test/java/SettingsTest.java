@@ -15,7 +15,7 @@ public class SettingsTest {
     Settings s = (Settings) Phone.current();
     assertTrue(s.isSelected(0) && s.isSelected(1));
     s.setSelectedIndex(0, false);
-    s.commandAction(Settings.Select, s);
+    s.commandAction(Settings.Back, s);
     Phone.waitUntil(() -> Phone.current() == m.GameMenu);
     assertFalse(m.SOUND);
     RecordStore store = RecordStore.openRecordStore("PacificStrikeSettings", false);
