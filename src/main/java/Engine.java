@@ -130,8 +130,8 @@ public class Engine extends FullCanvas implements Runnable
     static final byte[] BLOWTEXTURES = {0, 22, 54, 85, 110};
 
     //Stałe
-    static final short[] LOAD_RECT = {25, (byte) 65, (byte) 78, (byte) 10};
-    static final short[] INFO_RECT = {26, (byte) 75, (byte) 102, (byte) 53};
+    static final short[] LOAD_RECT = {25, 65, 78, 10};
+    static final short[] INFO_RECT = {26, 75, 102, 53};
     /**
      * Upper and lower y bounds of the info text scroll.
      */
@@ -167,8 +167,8 @@ public class Engine extends FullCanvas implements Runnable
                     // Each line of /angs reads "ddd ddd": two three-digit numbers with one
                     // separator between them. They give the x and y offset of a radar point from
                     // RADAR, so "012 034" gives {12, 34}.
-                    angs[i][0] = (byte) ((t[0] - 48) * 100 + (t[1] - 48) * 10 + (t[2] - 48) * 1);
-                    angs[i][1] = (byte) ((t[4] - 48) * 100 + (t[5] - 48) * 10 + (t[6] - 48) * 1);
+                    angs[i][0] = (byte) ((t[0] - 48) * 100 + (t[1] - 48) * 10 + (t[2] - 48));
+                    angs[i][1] = (byte) ((t[4] - 48) * 100 + (t[5] - 48) * 10 + (t[6] - 48));
                 }
                 is.close();
             }
@@ -563,10 +563,10 @@ public class Engine extends FullCanvas implements Runnable
                                         // minus the sprite height down to its y. A shooting enemy
                                         // is sized by its shooting texture. An enemy already hit
                                         // takes no more damage, so it scores only once.
-                                        if (((64 - (int) Gun.position[0]) % background.getWidth() >= ((EnemyObject) Enemies.elementAt(i)).position[0] &&
-                                                ((64 - (int) Gun.position[0]) % background.getWidth() <= ((EnemyObject) Enemies.elementAt(i)).position[0] + ((Image) EnemiesShootingTextures.elementAt(((EnemyObject) Enemies.elementAt(i)).textureIndex)).getWidth()) &&
-                                                ((int) Gun.position[1] + TARGET_HEIGHT / 2 >= ((EnemyObject) Enemies.elementAt(i)).position[1] - ((Image) EnemiesShootingTextures.elementAt(((EnemyObject) Enemies.elementAt(i)).textureIndex)).getHeight()) &&
-                                                ((int) Gun.position[1] + TARGET_HEIGHT / 2 <= ((EnemyObject) Enemies.elementAt(i)).position[1]) &&
+                                        if (((64 - Gun.position[0]) % background.getWidth() >= ((EnemyObject) Enemies.elementAt(i)).position[0] &&
+                                                ((64 - Gun.position[0]) % background.getWidth() <= ((EnemyObject) Enemies.elementAt(i)).position[0] + ((Image) EnemiesShootingTextures.elementAt(((EnemyObject) Enemies.elementAt(i)).textureIndex)).getWidth()) &&
+                                                (Gun.position[1] + TARGET_HEIGHT / 2 >= ((EnemyObject) Enemies.elementAt(i)).position[1] - ((Image) EnemiesShootingTextures.elementAt(((EnemyObject) Enemies.elementAt(i)).textureIndex)).getHeight()) &&
+                                                (Gun.position[1] + TARGET_HEIGHT / 2 <= ((EnemyObject) Enemies.elementAt(i)).position[1]) &&
                                                 !((EnemyObject) Enemies.elementAt(i)).hit))
                                         {
                                             ((EnemyObject) Enemies.elementAt(i)).energy -= Gun.power;
@@ -579,10 +579,10 @@ public class Engine extends FullCanvas implements Runnable
                                     }
                                     else
                                     {
-                                        if (((64 - (int) Gun.position[0]) % background.getWidth() >= ((EnemyObject) Enemies.elementAt(i)).position[0] &&
-                                                ((64 - (int) Gun.position[0]) % background.getWidth() <= ((EnemyObject) Enemies.elementAt(i)).position[0] + ((Image) EnemiesTextures.elementAt(((EnemyObject) Enemies.elementAt(i)).textureIndex)).getWidth()) &&
-                                                ((int) Gun.position[1] + TARGET_HEIGHT / 2 >= ((EnemyObject) Enemies.elementAt(i)).position[1] - ((Image) EnemiesTextures.elementAt(((EnemyObject) Enemies.elementAt(i)).textureIndex)).getHeight()) &&
-                                                ((int) Gun.position[1] + TARGET_HEIGHT / 2 <= ((EnemyObject) Enemies.elementAt(i)).position[1]) &&
+                                        if (((64 - Gun.position[0]) % background.getWidth() >= ((EnemyObject) Enemies.elementAt(i)).position[0] &&
+                                                ((64 - Gun.position[0]) % background.getWidth() <= ((EnemyObject) Enemies.elementAt(i)).position[0] + ((Image) EnemiesTextures.elementAt(((EnemyObject) Enemies.elementAt(i)).textureIndex)).getWidth()) &&
+                                                (Gun.position[1] + TARGET_HEIGHT / 2 >= ((EnemyObject) Enemies.elementAt(i)).position[1] - ((Image) EnemiesTextures.elementAt(((EnemyObject) Enemies.elementAt(i)).textureIndex)).getHeight()) &&
+                                                (Gun.position[1] + TARGET_HEIGHT / 2 <= ((EnemyObject) Enemies.elementAt(i)).position[1]) &&
                                                 !((EnemyObject) Enemies.elementAt(i)).hit))
                                         {
                                             ((EnemyObject) Enemies.elementAt(i)).energy -= Gun.power;
@@ -597,10 +597,10 @@ public class Engine extends FullCanvas implements Runnable
                             catch (ArrayIndexOutOfBoundsException e)
                             {
                             }
-                            if (((64 - (int) Gun.position[0]) % background.getWidth() >= Parachute.position[0] &&
-                                    ((64 - (int) Gun.position[0]) % background.getWidth() <= Parachute.position[0] + parachute.getWidth()) &&
-                                    ((int) Gun.position[1] + 10 >= Parachute.position[1] / 10) &&
-                                    ((int) Gun.position[1] + 10 <= Parachute.position[1] / 10 + parachute.getHeight())) &&
+                            if (((64 - Gun.position[0]) % background.getWidth() >= Parachute.position[0] &&
+                                    ((64 - Gun.position[0]) % background.getWidth() <= Parachute.position[0] + parachute.getWidth()) &&
+                                    (Gun.position[1] + 10 >= Parachute.position[1] / 10) &&
+                                    (Gun.position[1] + 10 <= Parachute.position[1] / 10 + parachute.getHeight())) &&
                                     Parachute.energy != 0)
                             {
                                 Parachute.energy = 0;
@@ -722,7 +722,7 @@ public class Engine extends FullCanvas implements Runnable
                                 // that width. Example: k / 10000 = 107374 with a free width of 100
                                 // gives 49. The product stays within int for backgrounds under
                                 // about 10000 px.
-                                Parachute.position[0] = (short) (Math.abs(((int) (k / 10000) * (background.getWidth() - parachute.getWidth())) / 214748));
+                                Parachute.position[0] = (short) (Math.abs(((k / 10000) * (background.getWidth() - parachute.getWidth())) / 214748));
                                 if (Parachute.position[0] > background.getWidth())
                                     Parachute.position[0] %= background.getWidth();
                                 if (Parachute.position[0] < 0)
@@ -951,10 +951,10 @@ public class Engine extends FullCanvas implements Runnable
                         Gun.textureIndex = 4;
                         t = parent.getLine(is);
                         // Two ASCII digits, so "05" gives 5.
-                        Gun.frequency = (byte) ((t[0] - 48) * 10 + (t[1] - 48) * 1);
+                        Gun.frequency = (byte) ((t[0] - 48) * 10 + (t[1] - 48));
                         Gun.freqIndex = Gun.frequency;
                         t = parent.getLine(is);
-                        Gun.power = (byte) ((t[0] - 48) * 10 + (t[1] - 48) * 1);
+                        Gun.power = (byte) ((t[0] - 48) * 10 + (t[1] - 48));
                     }
                     catch (NullPointerException npEx)
                     {
@@ -986,18 +986,18 @@ public class Engine extends FullCanvas implements Runnable
                         // An enemy record has one value per line, in this order:
                         Enemies.addElement(new EnemyObject((byte) (t[0] - 48)));
                         t = parent.getLine(is);
-                        ((EnemyObject) Enemies.lastElement()).energy = (short) (((byte) (t[0] - 48) * 100) + ((byte) (t[1] - 48) * 10) + (byte) (t[2] - 48));
+                        ((EnemyObject) Enemies.lastElement()).energy = (short) ((t[0] - 48) * 100 + (t[1] - 48) * 10 + (t[2] - 48));
                         t = parent.getLine(is);
-                        ((EnemyObject) Enemies.lastElement()).power = (byte) (((byte) (t[0] - 48) * 100) + ((byte) (t[1] - 48) * 10) + (byte) (t[2] - 48));
+                        ((EnemyObject) Enemies.lastElement()).power = (byte) ((t[0] - 48) * 100 + (t[1] - 48) * 10 + (t[2] - 48));
                         t = parent.getLine(is);
-                        ((EnemyObject) Enemies.lastElement()).speed = (byte) (((byte) (t[0] - 48) * 100) + ((byte) (t[1] - 48) * 10) + (byte) (t[2] - 48));
+                        ((EnemyObject) Enemies.lastElement()).speed = (byte) ((t[0] - 48) * 100 + (t[1] - 48) * 10 + (t[2] - 48));
                         if (t[4] == 49)
                             ((EnemyObject) Enemies.lastElement()).isShootingMoving = true;
                         t = parent.getLine(is);
-                        ((EnemyObject) Enemies.lastElement()).position[0] = (short) (((short) (t[0] - 48) * 100) + ((short) (t[1] - 48) * 10) + (short) (t[2] - 48));
-                        ((EnemyObject) Enemies.lastElement()).position[1] = (short) (((short) (t[4] - 48) * 100) + ((short) (t[5] - 48) * 10) + (short) (t[6] - 48));
+                        ((EnemyObject) Enemies.lastElement()).position[0] = (short) ((t[0] - 48) * 100 + (t[1] - 48) * 10 + (t[2] - 48));
+                        ((EnemyObject) Enemies.lastElement()).position[1] = (short) ((t[4] - 48) * 100 + (t[5] - 48) * 10 + (t[6] - 48));
                         t = parent.getLine(is);
-                        ((EnemyObject) Enemies.lastElement()).frequency = (short) (((short) (t[0] - 48) * 100) + ((short) (t[1] - 48) * 10) + (short) (t[2] - 48));
+                        ((EnemyObject) Enemies.lastElement()).frequency = (short) ((t[0] - 48) * 100 + (t[1] - 48) * 10 + (t[2] - 48));
                         ((EnemyObject) Enemies.lastElement()).freqIndex = 0;
                         t = parent.getLine(is);
                         if ("<enemies_end>".compareTo(new String(t)) == 0)
@@ -1028,10 +1028,10 @@ public class Engine extends FullCanvas implements Runnable
                         // against "<ships_end>".
                         StaticObjects.addElement(new GameObject((byte) (t[0] - 48)));
                         t = parent.getLine(is);
-                        ((GameObject) StaticObjects.lastElement()).speed = (byte) (((byte) (t[0] - 48) * 100) + ((byte) (t[1] - 48) * 10) + (byte) (t[2] - 48));
+                        ((GameObject) StaticObjects.lastElement()).speed = (byte) ((t[0] - 48) * 100 + (t[1] - 48) * 10 + (t[2] - 48));
                         t = parent.getLine(is);
-                        ((GameObject) StaticObjects.lastElement()).position[0] = (short) (((short) (t[0] - 48) * 100) + ((short) (t[1] - 48) * 10) + (short) (t[2] - 48));
-                        ((GameObject) StaticObjects.lastElement()).position[1] = (short) (((short) (t[4] - 48) * 100) + ((short) (t[5] - 48) * 10) + (short) (t[6] - 48));
+                        ((GameObject) StaticObjects.lastElement()).position[0] = (short) ((t[0] - 48) * 100 + (t[1] - 48) * 10 + (t[2] - 48));
+                        ((GameObject) StaticObjects.lastElement()).position[1] = (short) ((t[4] - 48) * 100 + (t[5] - 48) * 10 + (t[6] - 48));
                         t = parent.getLine(is);
                         if ("<ships_end>".compareTo(new String(t)) == 0)
                             break;
@@ -1198,8 +1198,8 @@ public class Engine extends FullCanvas implements Runnable
             g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL));
             // Energy is shown as a percent of 8000 and as a bar of 118 px, so 4000 gives 50 % and
             // 59 px.
-            g.drawString(String.valueOf((int) (energy * 100) / 8000) + " %", 64 - g.getFont().stringWidth(String.valueOf((int) (energy * 100) / 8000) + " ") / 2, ENERGYINFO_POS, Graphics.LEFT | Graphics.TOP);
-            g.fillRect(5, ENERGYINFO_POS + 10, (int) (energy * 118) / 8000, 3);
+            g.drawString(String.valueOf(energy * 100 / 8000) + " %", 64 - g.getFont().stringWidth(String.valueOf(energy * 100 / 8000) + " ") / 2, ENERGYINFO_POS, Graphics.LEFT | Graphics.TOP);
+            g.fillRect(5, ENERGYINFO_POS + 10, energy * 118 / 8000, 3);
             for (short i = 0; i < Enemies.size() && i <= 5; i++)
             {
                 // Radar position of an enemy:

@@ -43,7 +43,7 @@ public class HighScore extends Form implements CommandListener{
           // More than 4 records means the table is full. The new score must then beat the last
           // record, which is the lowest after sorting.
           if(store.getNumRecords() > 4){
-            tmpRec = (byte[])store.getRecord(store.getNumRecords());
+            tmpRec = store.getRecord(store.getNumRecords());
             // The score is the last 4 bytes read as ASCII digits (48 is '0'). Leading bytes that
             // are not digits are skipped, e.g. "ABC   0420" gives 420.
             short tmpScore = (short)(tmpRec[tmpRec.length - 1] - 48);
@@ -157,13 +157,13 @@ public class HighScore extends Form implements CommandListener{
     for(int i = 1; i <= recStore.getNumRecords(); i++){
       for(int j = 1; j < recStore.getNumRecords(); j++){
         try{
-          byte[] tmp = (byte[])recStore.getRecord(j);
+          byte[] tmp = recStore.getRecord(j);
           short score1 = (short)((tmp[tmp.length - 1] - 48) + (10 * (tmp[tmp.length - 2] - 48)) + (100 * (tmp[tmp.length - 3] - 48)) + (1000 * (tmp[tmp.length - 4] - 48)));
-          tmp = (byte[])recStore.getRecord(j + 1);
+          tmp = recStore.getRecord(j + 1);
           short score2 = (short)((tmp[tmp.length - 1] - 48) + (10 * (tmp[tmp.length - 2] - 48)) + (100 * (tmp[tmp.length - 3] - 48)) + (1000 * (tmp[tmp.length - 4] - 48)));
           if(score2 > score1){
-            tmp = (byte[])recStore.getRecord(j);
-            recStore.setRecord(j, (byte[])recStore.getRecord(j + 1), 0, 10);
+            tmp = recStore.getRecord(j);
+            recStore.setRecord(j, recStore.getRecord(j + 1), 0, 10);
             recStore.setRecord(j + 1, tmp, 0, 10);
           }
         }

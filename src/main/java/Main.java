@@ -49,19 +49,19 @@ public class Main extends MIDlet implements CommandListener {
 	    helpText = new String(tmp, 0, size);
 	    helpStream.close();
 	  }
-      else helpText = new String("Nie znaleziono pliku pomocy.");
+      else helpText = "Nie znaleziono pliku pomocy.";
     }
     catch(IOException ioe){
-      helpText = new String("Nie znaleziono pliku pomocy.");
+      helpText = "Nie znaleziono pliku pomocy.";
     }
     try{
       // Record 1 holds sound and record 2 vibration, each as one byte. Only '0' means off.
       RecordStore store = RecordStore.openRecordStore("PacificStrikeSettings", true);
       if(store != null){
         if(store.getNumRecords() > 0){
-          if((byte)(store.getRecord(1))[0] == '0') SOUND = false;
+          if(store.getRecord(1)[0] == '0') SOUND = false;
           else SOUND = true;
-          if((byte)(store.getRecord(2))[0] == '0') VIBRA = false;
+          if(store.getRecord(2)[0] == '0') VIBRA = false;
           else VIBRA = true;
         }
         else{
@@ -129,7 +129,7 @@ public class Main extends MIDlet implements CommandListener {
       level++;
       // Energy is refilled when the finished level is even. Finishing level 2 gives full energy
       // for level 3; finishing level 1 carries it into level 2.
-      if(((byte)(level - 1))%2 == 0) energy = Main.MAX_ENERGY;
+      if((level - 1) % 2 == 0) energy = Main.MAX_ENERGY;
       GameEngine.startGame(level, energy, score);
     }
     else{
