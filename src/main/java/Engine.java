@@ -217,13 +217,13 @@ public class Engine extends FullCanvas implements Runnable
                         // infoPos is its y, which the run loop swings between 75 and -20.
                         g.setClip(INFO_RECT[0], INFO_RECT[1], INFO_RECT[2], INFO_RECT[3]);
                         g.drawImage(info, INFO_RECT[0], infoPos, Graphics.LEFT | Graphics.TOP);
-                        g.setClip(0, 0, 128, 128);
+                        g.setClip(0, 0, Main.FULLSCREENWIDTH, Main.FULLSCREENHEIGHT);
                         break;
                     }
                     if ((gameState & LOADINGSTATE) == LOADINGSTATE)
                     {
                         g.setColor(0xFF);
-                        g.fillRect(0, 0, 128, 128);
+                        g.fillRect(0, 0, Main.FULLSCREENWIDTH, Main.FULLSCREENHEIGHT);
                         g.setColor(0x00FF00);
                         // infoPos doubles as the loading bar, counting percent. Each paint adds 1,
                         // so the bar is infoPos * 78 / 100 px wide, e.g. 39 px at 50. It counts
@@ -243,7 +243,7 @@ public class Engine extends FullCanvas implements Runnable
                     if ((gameState & INTROSTATE) == INTROSTATE)
                     {
                         g.setColor(bkgColor);
-                        g.fillRect(0, 0, 128, 128);
+                        g.fillRect(0, 0, Main.FULLSCREENWIDTH, Main.FULLSCREENHEIGHT);
                         g.setColor(0x00);
                         g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
                         g.drawString(levelName.toString(), 64 - g.getFont().stringWidth(levelName.toString()) / 2 + 1, 64 - g.getFont().getHeight() / 2 + 1 - 6, Graphics.LEFT | Graphics.TOP);
@@ -261,7 +261,7 @@ public class Engine extends FullCanvas implements Runnable
                     }
                     // The closing message shows only after level 6. It also shortens the won phase
                     // to 50 ticks, which startGame(byte) resets to 100.
-                    if ((gameState & WONSTATE) == WONSTATE && level == 6)
+                    if ((gameState & WONSTATE) == WONSTATE && level == Main.NO_OF_LEVELS)
                     {
                         g.setColor(0);
                         g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
@@ -320,7 +320,7 @@ public class Engine extends FullCanvas implements Runnable
                         gameState = 0;
                         // Any key on the info screen starts the level with full energy (8000) and
                         // score 0.
-                        startGame(this.level, (short) 8000, (short) 0);
+                        startGame(this.level, Main.MAX_ENERGY, (short) 0);
                         break;
                     }
                     if ((gameState & WORKINGSTATE) == WORKINGSTATE)
@@ -550,7 +550,7 @@ public class Engine extends FullCanvas implements Runnable
                                 // Only the first six enemies (indices 0–5) are active. The move,
                                 // draw and radar loops use the same limit, and later enemies come
                                 // into play as earlier ones are removed after their explosion.
-                                for (short i = 0; i < Enemies.size() && i <= 5; i++)
+                                for (short i = 0; i < Enemies.size() && i <= Main.MAX_ENEMIES; i++)
                                     if (((EnemyObject) Enemies.elementAt(i)).shooting)
                                     {
                                         // The hit test works in background coordinates. The
@@ -608,8 +608,8 @@ public class Engine extends FullCanvas implements Runnable
                                 // the energy a level starts with and the 100 % mark of the energy
                                 // bar.
                                 energy += 1200;
-                                if (energy > 8000)
-                                    energy = 8000;
+                                if (energy > Main.MAX_ENERGY)
+                                    energy = Main.MAX_ENERGY;
                             }
                         }
                         else
@@ -617,7 +617,7 @@ public class Engine extends FullCanvas implements Runnable
                     }
                     try
                     {
-                        for (short i = 0; i < Enemies.size() && i <= 5; i++)
+                        for (short i = 0; i < Enemies.size() && i <= Main.MAX_ENEMIES; i++)
                         {
                             if (((EnemyObject) Enemies.elementAt(i)).shooting == false)
                             {
@@ -704,7 +704,7 @@ public class Engine extends FullCanvas implements Runnable
                             Parachute.energy = 0;
                     }
                     else
-                        if (parachuteAppear < 6)
+                        if (parachuteAppear < Main.PARACHUTES)
                         {
                             // A parachute appears after (parachuteAppear + 1) * 8 * 1000 /
                             // SCAN_INTERVAL ticks, that is 800, 1600, 2400 and so on with
@@ -728,7 +728,7 @@ public class Engine extends FullCanvas implements Runnable
                                 if (Parachute.position[0] < 0)
                                     Parachute.position[0] = (short) (background.getWidth() - Parachute.position[0] % background.getWidth());
                                 Parachute.position[1] = 0;
-                                Parachute.energy = 8000;
+                                Parachute.energy = Main.MAX_ENERGY;
                                 Parachute.speed = 5;
                             }
                         }
@@ -823,7 +823,7 @@ public class Engine extends FullCanvas implements Runnable
             {
                 // Only the last level repaints during the won phase, so the closing message
                 // appears.
-                if (level == 6)
+                if (level == Main.NO_OF_LEVELS)
                     repaint();
                 wonCounter += 1;
                 if (wonCounter >= WONLENGTH)
@@ -1091,28 +1091,28 @@ public class Engine extends FullCanvas implements Runnable
             // background. A second copy is then drawn one width further right, and sprites near
             // the seam get the same second copy. Example: with width 512 and offset -450, the
             // first copy fills screen x 0–61 and the second starts at 62.
-            if (Gun.position[0] < -background.getWidth() + 128)
+            if (Gun.position[0] < -background.getWidth() + Main.FULLSCREENWIDTH)
             {
                 g.drawImage(background, Gun.position[0] + background.getWidth(), 0, Graphics.LEFT | Graphics.TOP);
             }
             for (short i = 0; i < StaticObjects.size(); i++)
             {
                 if (((GameObject) StaticObjects.elementAt(i)).position[0] + Gun.position[0] >= -((Image) StaticObjectsTextures.elementAt(((GameObject) StaticObjects.elementAt(i)).textureIndex)).getWidth() &&
-                        ((GameObject) StaticObjects.elementAt(i)).position[0] + Gun.position[0] <= 128)
+                        ((GameObject) StaticObjects.elementAt(i)).position[0] + Gun.position[0] <= Main.FULLSCREENWIDTH)
                     g.drawImage((Image) StaticObjectsTextures.elementAt(((GameObject) StaticObjects.elementAt(i)).textureIndex), ((GameObject) StaticObjects.elementAt(i)).position[0] + Gun.position[0], ((GameObject) StaticObjects.elementAt(i)).position[1], Graphics.BOTTOM | Graphics.LEFT);
-                if (Gun.position[0] < -background.getWidth() + 128)
+                if (Gun.position[0] < -background.getWidth() + Main.FULLSCREENWIDTH)
                     if (((GameObject) StaticObjects.elementAt(i)).position[0] + Gun.position[0] + background.getWidth() >= -((Image) StaticObjectsTextures.elementAt(((GameObject) StaticObjects.elementAt(i)).textureIndex)).getWidth() &&
-                            ((GameObject) StaticObjects.elementAt(i)).position[0] + Gun.position[0] + background.getWidth() <= 128)
+                            ((GameObject) StaticObjects.elementAt(i)).position[0] + Gun.position[0] + background.getWidth() <= Main.FULLSCREENWIDTH)
                         g.drawImage((Image) StaticObjectsTextures.elementAt(((GameObject) StaticObjects.elementAt(i)).textureIndex), ((GameObject) StaticObjects.elementAt(i)).position[0] + Gun.position[0] + background.getWidth(), ((GameObject) StaticObjects.elementAt(i)).position[1], Graphics.BOTTOM | Graphics.LEFT);
             }
-            for (short i = 0; i < Enemies.size() && i <= 5; i++)
+            for (short i = 0; i < Enemies.size() && i <= Main.MAX_ENEMIES; i++)
             {
                 // An enemy is drawn when either its own position or its copy one width to the
                 // right falls on screen.
                 if ((((EnemyObject) Enemies.elementAt(i)).position[0] + Gun.position[0] + background.getWidth() >= -((Image) EnemiesTextures.elementAt(((EnemyObject) Enemies.elementAt(i)).textureIndex)).getWidth() &&
-                        ((EnemyObject) Enemies.elementAt(i)).position[0] + Gun.position[0] + background.getWidth() <= 128) ||
+                        ((EnemyObject) Enemies.elementAt(i)).position[0] + Gun.position[0] + background.getWidth() <= Main.FULLSCREENWIDTH) ||
                         (((EnemyObject) Enemies.elementAt(i)).position[0] + Gun.position[0] >= -((Image) EnemiesTextures.elementAt(((EnemyObject) Enemies.elementAt(i)).textureIndex)).getWidth() &&
-                        ((EnemyObject) Enemies.elementAt(i)).position[0] + Gun.position[0] <= 128))
+                        ((EnemyObject) Enemies.elementAt(i)).position[0] + Gun.position[0] <= Main.FULLSCREENWIDTH))
                 {
                     if (((EnemyObject) Enemies.elementAt(i)).hit)
                     {
@@ -1129,7 +1129,7 @@ public class Engine extends FullCanvas implements Runnable
                                     BLOWTEXTURES[((EnemyObject) Enemies.elementAt(i)).blowPos + 1] - BLOWTEXTURES[((EnemyObject) Enemies.elementAt(i)).blowPos],
                                     blow.getHeight());
                             g.drawImage(blow, ((EnemyObject) Enemies.elementAt(i)).position[0] + Gun.position[0] - BLOWTEXTURES[((EnemyObject) Enemies.elementAt(i)).blowPos], ((EnemyObject) Enemies.elementAt(i)).position[1], Graphics.BOTTOM | Graphics.LEFT);
-                            if (Gun.position[0] < -background.getWidth() + 128)
+                            if (Gun.position[0] < -background.getWidth() + Main.FULLSCREENWIDTH)
                             {
                                 g.setClip(((EnemyObject) Enemies.elementAt(i)).position[0] + Gun.position[0] + background.getWidth(),
                                         ((EnemyObject) Enemies.elementAt(i)).position[1] - blow.getHeight(),
@@ -1139,7 +1139,7 @@ public class Engine extends FullCanvas implements Runnable
                             }
                             ((EnemyObject) Enemies.elementAt(i)).blowPos++;
                             ((EnemyObject) Enemies.elementAt(i)).position[1]++;
-                            g.setClip(0, 0, 128, 128);
+                            g.setClip(0, 0, Main.FULLSCREENWIDTH, Main.FULLSCREENHEIGHT);
                         }
                         else
                         {
@@ -1150,7 +1150,7 @@ public class Engine extends FullCanvas implements Runnable
                     else if (((EnemyObject) Enemies.elementAt(i)).shooting)
                     {
                         g.drawImage((Image) EnemiesShootingTextures.elementAt(((EnemyObject) Enemies.elementAt(i)).textureIndex), ((EnemyObject) Enemies.elementAt(i)).position[0] + Gun.position[0], ((EnemyObject) Enemies.elementAt(i)).position[1], Graphics.BOTTOM | Graphics.LEFT);
-                        if (Gun.position[0] < -background.getWidth() + 128)
+                        if (Gun.position[0] < -background.getWidth() + Main.FULLSCREENWIDTH)
                             g.drawImage((Image) EnemiesShootingTextures.elementAt(((EnemyObject) Enemies.elementAt(i)).textureIndex), ((EnemyObject) Enemies.elementAt(i)).position[0] + Gun.position[0] + background.getWidth(), ((EnemyObject) Enemies.elementAt(i)).position[1], Graphics.BOTTOM | Graphics.LEFT);
                         if (shoot != null && shoot.getState() != 0 && parent.SOUND)
                             shoot.play(1);
@@ -1167,7 +1167,7 @@ public class Engine extends FullCanvas implements Runnable
                     else
                     {
                         g.drawImage((Image) EnemiesTextures.elementAt(((EnemyObject) Enemies.elementAt(i)).textureIndex), ((EnemyObject) Enemies.elementAt(i)).position[0] + Gun.position[0], ((EnemyObject) Enemies.elementAt(i)).position[1], Graphics.BOTTOM | Graphics.LEFT);
-                        if (Gun.position[0] < -background.getWidth() + 128)
+                        if (Gun.position[0] < -background.getWidth() + Main.FULLSCREENWIDTH)
                             g.drawImage((Image) EnemiesTextures.elementAt(((EnemyObject) Enemies.elementAt(i)).textureIndex), ((EnemyObject) Enemies.elementAt(i)).position[0] + Gun.position[0] + background.getWidth(), ((EnemyObject) Enemies.elementAt(i)).position[1], Graphics.BOTTOM | Graphics.LEFT);
                     }
                 }
@@ -1175,16 +1175,16 @@ public class Engine extends FullCanvas implements Runnable
             if (Parachute.energy != 0)
             {
                 g.drawImage(parachute, Parachute.position[0] + Gun.position[0], Parachute.position[1] / 10, Graphics.LEFT | Graphics.TOP);
-                if (Gun.position[0] < -background.getWidth() + 128)
+                if (Gun.position[0] < -background.getWidth() + Main.FULLSCREENWIDTH)
                     if (Parachute.position[0] + Gun.position[0] + background.getWidth() >= -parachute.getWidth() &&
-                            Parachute.position[0] + Gun.position[0] + background.getWidth() <= 128)
+                            Parachute.position[0] + Gun.position[0] + background.getWidth() <= Main.FULLSCREENWIDTH)
 
                         g.drawImage(parachute, Parachute.position[0] + Gun.position[0] + background.getWidth(), Parachute.position[1] / 10, Graphics.LEFT | Graphics.TOP);
             }
             // The gun is centred with its bottom at y 118, and the shield sits below it at the
             // screen bottom.
-            g.drawImage((Image) GunTextures.elementAt(Gun.textureIndex), 64 - ((Image) GunTextures.elementAt(Gun.textureIndex)).getWidth() / 2, 118, Graphics.BOTTOM | Graphics.LEFT);
-            g.drawImage(shield, 64 - shield.getWidth() / 2, 128, Graphics.BOTTOM | Graphics.LEFT);
+            g.drawImage((Image) GunTextures.elementAt(Gun.textureIndex), 64 - ((Image) GunTextures.elementAt(Gun.textureIndex)).getWidth() / 2, Main.GUNPOS, Graphics.BOTTOM | Graphics.LEFT);
+            g.drawImage(shield, 64 - shield.getWidth() / 2, Main.FULLSCREENHEIGHT, Graphics.BOTTOM | Graphics.LEFT);
             if ((Gun.textureIndex % 2) != 0 && gunShoot != null && gunShoot.getState() != 0 && parent.SOUND)
                 gunShoot.play(1);
             // The crosshair ring spans x 53 to 74 around the screen centre 64 and is crossed at
@@ -1198,9 +1198,9 @@ public class Engine extends FullCanvas implements Runnable
             g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL));
             // Energy is shown as a percent of 8000 and as a bar of 118 px, so 4000 gives 50 % and
             // 59 px.
-            g.drawString(String.valueOf(energy * 100 / 8000) + " %", 64 - g.getFont().stringWidth(String.valueOf(energy * 100 / 8000) + " ") / 2, ENERGYINFO_POS, Graphics.LEFT | Graphics.TOP);
-            g.fillRect(5, ENERGYINFO_POS + 10, energy * 118 / 8000, 3);
-            for (short i = 0; i < Enemies.size() && i <= 5; i++)
+            g.drawString(String.valueOf(energy * 100 / Main.MAX_ENERGY) + " %", 64 - g.getFont().stringWidth(String.valueOf(energy * 100 / Main.MAX_ENERGY) + " ") / 2, ENERGYINFO_POS, Graphics.LEFT | Graphics.TOP);
+            g.fillRect(5, ENERGYINFO_POS + 10, energy * 118 / Main.MAX_ENERGY, 3);
+            for (short i = 0; i < Enemies.size() && i <= Main.MAX_ENEMIES; i++)
             {
                 // Radar position of an enemy:
                 short angle = (short) (((EnemyObject) Enemies.elementAt(i)).position[0] + Gun.position[0] - 64);
@@ -1251,10 +1251,9 @@ public class Engine extends FullCanvas implements Runnable
                 g.setColor(0);
             }
             levelInfoIndex++;
-            // After LEVELINFOLENGTH (15) painted frames the banner goes. -3 is every bit except 2,
-            // so the mask clears LEVELSTATE and keeps all other flags.
+            // After LEVELINFOLENGTH (15) painted frames the banner goes; the other flags stay.
             if (levelInfoIndex >= LEVELINFOLENGTH)
-                gameState &= -3;
+                gameState &= ~LEVELSTATE;
         }
         catch (NullPointerException ne)
         {
@@ -1337,126 +1336,126 @@ public class Engine extends FullCanvas implements Runnable
                             g.drawImage(alfabetImg, x + (i - (message.charAt(i) - 65)) * alfabetImg.getWidth() / CHARACTERS_IN_ALFABET, y, Graphics.LEFT | Graphics.TOP);
                             // Every branch restores the full 128×128 clip, so the next cell starts
                             // without a leftover clip.
-                            g.setClip(0, 0, 128, 128);
+                            g.setClip(0, 0, Main.FULLSCREENWIDTH, Main.FULLSCREENHEIGHT);
                             break;
                         }
                     case '[':
                         {
                             g.setClip(x + i * alfabetImg.getWidth() / CHARACTERS_IN_ALFABET, y, alfabetImg.getWidth() / CHARACTERS_IN_ALFABET, alfabetImg.getHeight());
                             g.drawImage(alfabetImg, x + (i - 40) * alfabetImg.getWidth() / CHARACTERS_IN_ALFABET, y, Graphics.LEFT | Graphics.TOP);
-                            g.setClip(0, 0, 128, 128);
+                            g.setClip(0, 0, Main.FULLSCREENWIDTH, Main.FULLSCREENHEIGHT);
                             break;
                         }
                     case ']':
                         {
                             g.setClip(x + i * alfabetImg.getWidth() / CHARACTERS_IN_ALFABET, y, alfabetImg.getWidth() / CHARACTERS_IN_ALFABET, alfabetImg.getHeight());
                             g.drawImage(alfabetImg, x + (i - 41) * alfabetImg.getWidth() / CHARACTERS_IN_ALFABET, y, Graphics.LEFT | Graphics.TOP);
-                            g.setClip(0, 0, 128, 128);
+                            g.setClip(0, 0, Main.FULLSCREENWIDTH, Main.FULLSCREENHEIGHT);
                             break;
                         }
                     case ',':
                         {
                             g.setClip(x + i * alfabetImg.getWidth() / CHARACTERS_IN_ALFABET, y, alfabetImg.getWidth() / CHARACTERS_IN_ALFABET, alfabetImg.getHeight());
                             g.drawImage(alfabetImg, x + (i - 36) * alfabetImg.getWidth() / CHARACTERS_IN_ALFABET, y, Graphics.LEFT | Graphics.TOP);
-                            g.setClip(0, 0, 128, 128);
+                            g.setClip(0, 0, Main.FULLSCREENWIDTH, Main.FULLSCREENHEIGHT);
                             break;
                         }
                     case '.':
                         {
                             g.setClip(x + i * alfabetImg.getWidth() / CHARACTERS_IN_ALFABET, y, alfabetImg.getWidth() / CHARACTERS_IN_ALFABET, alfabetImg.getHeight());
                             g.drawImage(alfabetImg, x + (i - 37) * alfabetImg.getWidth() / CHARACTERS_IN_ALFABET, y, Graphics.LEFT | Graphics.TOP);
-                            g.setClip(0, 0, 128, 128);
+                            g.setClip(0, 0, Main.FULLSCREENWIDTH, Main.FULLSCREENHEIGHT);
                             break;
                         }
                     case '?':
                         {
                             g.setClip(x + i * alfabetImg.getWidth() / CHARACTERS_IN_ALFABET, y, alfabetImg.getWidth() / CHARACTERS_IN_ALFABET, alfabetImg.getHeight());
                             g.drawImage(alfabetImg, x + (i - 38) * alfabetImg.getWidth() / CHARACTERS_IN_ALFABET, y, Graphics.LEFT | Graphics.TOP);
-                            g.setClip(0, 0, 128, 128);
+                            g.setClip(0, 0, Main.FULLSCREENWIDTH, Main.FULLSCREENHEIGHT);
                             break;
                         }
                     case '!':
                         {
                             g.setClip(x + i * alfabetImg.getWidth() / CHARACTERS_IN_ALFABET, y, alfabetImg.getWidth() / CHARACTERS_IN_ALFABET, alfabetImg.getHeight());
                             g.drawImage(alfabetImg, x + (i - 39) * alfabetImg.getWidth() / CHARACTERS_IN_ALFABET, y, Graphics.LEFT | Graphics.TOP);
-                            g.setClip(0, 0, 128, 128);
+                            g.setClip(0, 0, Main.FULLSCREENWIDTH, Main.FULLSCREENHEIGHT);
                             break;
                         }
                     case '-':
                         {
                             g.setClip(x + i * alfabetImg.getWidth() / CHARACTERS_IN_ALFABET, y, alfabetImg.getWidth() / CHARACTERS_IN_ALFABET, alfabetImg.getHeight());
                             g.drawImage(alfabetImg, x + (i - 42) * alfabetImg.getWidth() / CHARACTERS_IN_ALFABET, y, Graphics.LEFT | Graphics.TOP);
-                            g.setClip(0, 0, 128, 128);
+                            g.setClip(0, 0, Main.FULLSCREENWIDTH, Main.FULLSCREENHEIGHT);
                             break;
                         }
                     case ' ':
                         {
                             g.setClip(x + i * alfabetImg.getWidth() / CHARACTERS_IN_ALFABET, y, alfabetImg.getWidth() / CHARACTERS_IN_ALFABET, alfabetImg.getHeight());
                             g.drawImage(alfabetImg, x + (i - 35) * alfabetImg.getWidth() / CHARACTERS_IN_ALFABET, y, Graphics.LEFT | Graphics.TOP);
-                            g.setClip(0, 0, 128, 128);
+                            g.setClip(0, 0, Main.FULLSCREENWIDTH, Main.FULLSCREENHEIGHT);
                             break;
                         }
                     case 'Ą':
                         {
                             g.setClip(x + i * alfabetImg.getWidth() / CHARACTERS_IN_ALFABET, y, alfabetImg.getWidth() / CHARACTERS_IN_ALFABET, alfabetImg.getHeight());
                             g.drawImage(alfabetImg, x + (i - 26) * alfabetImg.getWidth() / CHARACTERS_IN_ALFABET, y, Graphics.LEFT | Graphics.TOP);
-                            g.setClip(0, 0, 128, 128);
+                            g.setClip(0, 0, Main.FULLSCREENWIDTH, Main.FULLSCREENHEIGHT);
                             break;
                         }
                     case 'Ć':
                         {
                             g.setClip(x + i * alfabetImg.getWidth() / CHARACTERS_IN_ALFABET, y, alfabetImg.getWidth() / CHARACTERS_IN_ALFABET, alfabetImg.getHeight());
                             g.drawImage(alfabetImg, x + (i - 27) * alfabetImg.getWidth() / CHARACTERS_IN_ALFABET, y, Graphics.LEFT | Graphics.TOP);
-                            g.setClip(0, 0, 128, 128);
+                            g.setClip(0, 0, Main.FULLSCREENWIDTH, Main.FULLSCREENHEIGHT);
                             break;
                         }
                     case 'Ę':
                         {
                             g.setClip(x + i * alfabetImg.getWidth() / CHARACTERS_IN_ALFABET, y, alfabetImg.getWidth() / CHARACTERS_IN_ALFABET, alfabetImg.getHeight());
                             g.drawImage(alfabetImg, x + (i - 28) * alfabetImg.getWidth() / CHARACTERS_IN_ALFABET, y, Graphics.LEFT | Graphics.TOP);
-                            g.setClip(0, 0, 128, 128);
+                            g.setClip(0, 0, Main.FULLSCREENWIDTH, Main.FULLSCREENHEIGHT);
                             break;
                         }
                     case 'Ł':
                         {
                             g.setClip(x + i * alfabetImg.getWidth() / CHARACTERS_IN_ALFABET, y, alfabetImg.getWidth() / CHARACTERS_IN_ALFABET, alfabetImg.getHeight());
                             g.drawImage(alfabetImg, x + (i - 29) * alfabetImg.getWidth() / CHARACTERS_IN_ALFABET, y, Graphics.LEFT | Graphics.TOP);
-                            g.setClip(0, 0, 128, 128);
+                            g.setClip(0, 0, Main.FULLSCREENWIDTH, Main.FULLSCREENHEIGHT);
                             break;
                         }
                     case 'Ń':
                         {
                             g.setClip(x + i * alfabetImg.getWidth() / CHARACTERS_IN_ALFABET, y, alfabetImg.getWidth() / CHARACTERS_IN_ALFABET, alfabetImg.getHeight());
                             g.drawImage(alfabetImg, x + (i - 30) * alfabetImg.getWidth() / CHARACTERS_IN_ALFABET, y, Graphics.LEFT | Graphics.TOP);
-                            g.setClip(0, 0, 128, 128);
+                            g.setClip(0, 0, Main.FULLSCREENWIDTH, Main.FULLSCREENHEIGHT);
                             break;
                         }
                     case 'Ó':
                         {
                             g.setClip(x + i * alfabetImg.getWidth() / CHARACTERS_IN_ALFABET, y, alfabetImg.getWidth() / CHARACTERS_IN_ALFABET, alfabetImg.getHeight());
                             g.drawImage(alfabetImg, x + (i - 31) * alfabetImg.getWidth() / CHARACTERS_IN_ALFABET, y, Graphics.LEFT | Graphics.TOP);
-                            g.setClip(0, 0, 128, 128);
+                            g.setClip(0, 0, Main.FULLSCREENWIDTH, Main.FULLSCREENHEIGHT);
                             break;
                         }
                     case 'Ś':
                         {
                             g.setClip(x + i * alfabetImg.getWidth() / CHARACTERS_IN_ALFABET, y, alfabetImg.getWidth() / CHARACTERS_IN_ALFABET, alfabetImg.getHeight());
                             g.drawImage(alfabetImg, x + (i - 32) * alfabetImg.getWidth() / CHARACTERS_IN_ALFABET, y, Graphics.LEFT | Graphics.TOP);
-                            g.setClip(0, 0, 128, 128);
+                            g.setClip(0, 0, Main.FULLSCREENWIDTH, Main.FULLSCREENHEIGHT);
                             break;
                         }
                     case 'Ż':
                         {
                             g.setClip(x + i * alfabetImg.getWidth() / CHARACTERS_IN_ALFABET, y, alfabetImg.getWidth() / CHARACTERS_IN_ALFABET, alfabetImg.getHeight());
                             g.drawImage(alfabetImg, x + (i - 33) * alfabetImg.getWidth() / CHARACTERS_IN_ALFABET, y, Graphics.LEFT | Graphics.TOP);
-                            g.setClip(0, 0, 128, 128);
+                            g.setClip(0, 0, Main.FULLSCREENWIDTH, Main.FULLSCREENHEIGHT);
                             break;
                         }
                     case 'Ź':
                         {
                             g.setClip(x + i * alfabetImg.getWidth() / CHARACTERS_IN_ALFABET, y, alfabetImg.getWidth() / CHARACTERS_IN_ALFABET, alfabetImg.getHeight());
                             g.drawImage(alfabetImg, x + (i - 34) * alfabetImg.getWidth() / CHARACTERS_IN_ALFABET, y, Graphics.LEFT | Graphics.TOP);
-                            g.setClip(0, 0, 128, 128);
+                            g.setClip(0, 0, Main.FULLSCREENWIDTH, Main.FULLSCREENHEIGHT);
                             break;
                         }
                 }
