@@ -12,15 +12,11 @@ class EnemyObject extends GameObject{
   public short freqIndex;
 
 
-  /**
-   * Texture index is set from the object type again here, so it matches GameObject's constructor.
-   */
   public EnemyObject(byte objType){
     super(objType);
 
     frequency = 0;
     freqIndex = 0;
-    textureIndex = objType;
     hit = false;
     shooting = false;
     isShootingMoving = false;

@@ -149,7 +149,7 @@ public class Engine extends FullCanvas implements Runnable
     public Engine(Main parent, byte state)
     {
         Engine.parent = parent;
-        this.midletState = state;
+        midletState = state;
         try
         {
             shield = Image.createImage("/gfx/oslona.png");
@@ -232,7 +232,7 @@ public class Engine extends FullCanvas implements Runnable
                         g.fillRect(LOAD_RECT[0], LOAD_RECT[1], ((infoPos++) * LOAD_RECT[2]) / 100, LOAD_RECT[3]);
                         g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL));
                         g.drawString("ŁADUJĘ ...", LOAD_RECT[0] + 10, LOAD_RECT[1] - 12, Graphics.LEFT | Graphics.TOP);
-                        if (this.level > 1)
+                        if (level > 1)
                         {
                             g.drawString("NASTĘPNY", LOAD_RECT[0] + 10, LOAD_RECT[1] - 32, Graphics.LEFT | Graphics.TOP);
                             g.drawString("POZIOM.", LOAD_RECT[0] + 10, LOAD_RECT[1] - 22, Graphics.LEFT | Graphics.TOP);
@@ -320,7 +320,7 @@ public class Engine extends FullCanvas implements Runnable
                         gameState = 0;
                         // Any key on the info screen starts the level with full energy (8000) and
                         // score 0.
-                        startGame(this.level, Main.MAX_ENERGY, (short) 0);
+                        startGame(level, Main.MAX_ENERGY, (short) 0);
                         break;
                     }
                     if ((gameState & WORKINGSTATE) == WORKINGSTATE)
@@ -860,7 +860,7 @@ public class Engine extends FullCanvas implements Runnable
     {
         midletState = Main.GAME;
         //ustawienie levela na podana wartosc
-        this.level = level;
+        Engine.level = level;
         // The info text is rendered once into an off-screen 102×148 image with the bitmap font,
         // one line every 9 px.
         info = Image.createImage(INFO_SIZE[0], INFO_SIZE[1]);
@@ -901,12 +901,12 @@ public class Engine extends FullCanvas implements Runnable
         infoPos = 0;
         levelInfoIndex = 0;
         keyFlag = 0;
-        this.level = level;
+        Engine.level = level;
         // Level data comes from /level1, /level2 and so on. Sections are read in this order: name,
         // background, gun, enemy textures, enemies, ship textures, ships.
-        InputStream is = this.getClass().getResourceAsStream("/level" + String.valueOf(this.level));
-        this.energy = energy;
-        this.score = score;
+        InputStream is = this.getClass().getResourceAsStream("/level" + String.valueOf(level));
+        Engine.energy = energy;
+        Engine.score = score;
         parachuteAppear = 0;
         Parachute.energy = 0;
         byte[] t = {};
@@ -1047,15 +1047,11 @@ public class Engine extends FullCanvas implements Runnable
                         GUN_SPEED = (byte) Math.abs(((EnemyObject) Enemies.elementAt(i)).speed);
                     }
                 }
-                if (this.level < 3)
-                {
-                    GUN_SPEED = GUN_SPEED;
-                }
-                else if (this.level < 5)
+                if (level >= 3 && level < 5)
                 {
                     GUN_SPEED = (byte) ((15 * GUN_SPEED) / 10);
                 }
-                else
+                else if (level >= 5)
                 {
                     GUN_SPEED = (byte) ((20 * GUN_SPEED) / 10);
                 }
