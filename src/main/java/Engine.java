@@ -180,7 +180,7 @@ public class Engine extends FullCanvas implements Runnable
     }
 
     /**
-     * In the GAME state the phase flags are tested in a fixed order and the first match is drawn, so
+     * In Main.GAME the phase flags are tested in a fixed order and the first match is drawn, so
      * the info and loading screens take precedence over play.
      */
     public void paint(Graphics g)
