@@ -722,7 +722,7 @@ public class Engine extends FullCanvas implements Runnable
                                 // that width. Example: k / 10000 = 107374 with a free width of 100
                                 // gives 49. The product stays within int for backgrounds under
                                 // about 10000 px.
-                                Parachute.position[0] = (short) (Math.abs(((k / 10000) * (background.getWidth() - parachute.getWidth())) / 214748));
+                                Parachute.position[0] = (short) Math.abs(k / 10000 * (background.getWidth() - parachute.getWidth()) / 214748);
                                 if (Parachute.position[0] > background.getWidth())
                                     Parachute.position[0] %= background.getWidth();
                                 if (Parachute.position[0] < 0)
